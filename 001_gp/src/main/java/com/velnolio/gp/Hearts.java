@@ -127,6 +127,9 @@ public class Hearts extends JavaPlugin implements Listener {
     
     //Other Commands
     public boolean onCommand(CommandSender sender, Command cmd, String Commandlabel, String[] args) {
+        if (cmd.getName().equalsIgnoreCase("sethearts")) {
+            return onCommands(sender, cmd, Commandlabel, args);
+        }
         if (Commandlabel.equalsIgnoreCase("heal") && sender instanceof Player) {
             Player player = (Player) sender;
             if (player.hasPermission("Hearts.heal") && args.length == 0) {
