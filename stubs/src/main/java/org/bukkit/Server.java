@@ -217,7 +217,7 @@ public class Server {
 		return this;
 	}
 
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.add(new Task(task, tick + delay, period));
 		return tasks.size();
 	}

@@ -40,7 +40,7 @@ public class Hearts extends JavaPlugin implements Listener {
         config.options().copyDefaults(true);
         saveConfig();
         settings.setup(this);
-        getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+        getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 
         	public void run() {
         	    for (Player player : Bukkit.getServer().getOnlinePlayers()) {
@@ -69,7 +69,7 @@ public class Hearts extends JavaPlugin implements Listener {
              	player.setHealth(getConfig().getInt("Groups." + key));
              }
              if(sethealthSet == true) {
-            	 player.setHealth(settings.getData().getDouble(player.getName()));
+            	 player.setHealth(Math.min(player.getMaxHealth(), settings.getData().getDouble(player.getName(), player.getHealth())));
              }
              gate1 = true;
         }

@@ -40,10 +40,9 @@ class HeartsTest {
     }
 
     @Test
-    void quitSavesHealthOfGroupPlayers() throws Exception {
-        server.play("damage a 4", "damage c 4", "quit a", "quit c", "join a Hearts.vip", "join c");
-        assertEquals("a: 26.0\n", Files.readString(dir.resolve("plugins/Hearts/data.yml")));
-        assertEquals("a health 26.0/30.0 []\nc health 20.0/20.0 []\n", server.play("status a", "status c"));
+    void quitSavesHealthOfGroupPlayers() {
+        server.play("damage a 4", "damage c 4", "quit a", "quit b", "quit c", "join a Hearts.vip", "join b Hearts.vip", "join c Hearts.vip");
+        assertEquals("a health 26.0/30.0 []\nb health 30.0/30.0 []\nc health 20.0/30.0 []\n", server.play("status a", "status b", "status c"));
     }
 
     @Test

@@ -48,8 +48,7 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerPickup(PlayerPickupItemEvent e) {
     	Player player = e.getPlayer();
-    	for(String worlds : getConfig().getStringList("Disabled Worlds")){
-    		if(!player.getWorld().getName().equals(worlds)){
+    	if(!getConfig().getStringList("Disabled Worlds").contains(player.getWorld().getName())){
     			if(e.getItem().getItemStack().getType() == Material.GOLDEN_APPLE){
     		
     				int alevel = getConfig().getInt("Absorption Level");
@@ -69,7 +68,6 @@ public class Main extends JavaPlugin implements Listener {
     				return;
     		}
     	}
-    	}      
     }
     
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {

@@ -34,9 +34,12 @@ class MainTest {
     }
 
     @Test
-    void deathDropsOneGoldenAppleOutsideDisabledWorlds() {
+    void disabledWorldsKeepDropsAndPickups() throws Exception {
+        Path config = dir.resolve("plugins/Drop Gapple/config.yml");
+        Files.writeString(config, Files.readString(config).replace("- world_nether", "- world_end\n- world_nether"));
+        server.play("/gr");
         assertTrue(server.play("death a DIAMOND BREAD").endsWith("a died, drops [GOLDEN_APPLE]\n"));
-        assertTrue(server.play("death b DIAMOND BREAD").endsWith("b died, drops [DIAMOND, BREAD]\n"));
+        assertTrue(server.play("death b DIAMOND BREAD", "pickup b GOLDEN_APPLE").endsWith("b died, drops [DIAMOND, BREAD]\nb picks up GOLDEN_APPLE\n"));
     }
 
     @Test
@@ -52,10 +55,8 @@ class MainTest {
         assertEquals("""
                 a does not pick up GOLDEN_APPLE, item gone
                 a picks up DIAMOND
-                b picks up GOLDEN_APPLE
                 a health 20.0/20.0 [ABSORPTION 1 120s, REGENERATION 2 5s, SATURATION 1 10s]
-                b health 20.0/20.0 []
-                """, server.play("pickup a GOLDEN_APPLE", "pickup a DIAMOND", "pickup b GOLDEN_APPLE", "status a", "status b"));
+                """, server.play("pickup a GOLDEN_APPLE", "pickup a DIAMOND", "status a"));
     }
 
     @Test

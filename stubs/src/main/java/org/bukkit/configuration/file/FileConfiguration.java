@@ -47,8 +47,8 @@ public class FileConfiguration {
 		return get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
-	public double getDouble(String path) {
-		return get(path) instanceof Number number ? number.doubleValue() : 0;
+	public double getDouble(String path, double def) {
+		return get(path) instanceof Number number ? number.doubleValue() : def;
 	}
 
 	public boolean getBoolean(String path) {
