@@ -31,7 +31,6 @@ public class Hearts extends JavaPlugin implements Listener {
     //When starting
     @Override
     public void onEnable() {    	
-        getDescription();
         Server server = Bukkit.getServer();
         ConsoleCommandSender console = server.getConsoleSender();
         console.sendMessage(ChatColor.GOLD + "[" + ChatColor.RED + "Hearts" + ChatColor.GOLD + "]" + ChatColor.GREEN + " Plugin Enabled");
@@ -48,33 +47,32 @@ public class Hearts extends JavaPlugin implements Listener {
 
         	    }
         	}
-        }, 0L, 8 * 1L);
+        }, 0L, 8L);
     }
 
     //When closing
     @Override
     public void onDisable() {    	
-        getDescription();
         Server server = Bukkit.getServer();
         ConsoleCommandSender console = server.getConsoleSender();
         console.sendMessage(ChatColor.GOLD + "[" + ChatColor.RED + "Hearts" + ChatColor.GOLD + "]" + ChatColor.DARK_GREEN + " Plugin Disabled");
     } 
 
-    public void checkPerm(Player player, boolean setHealth, boolean sethealthSet) {
-        boolean gate1 = false;
+    public void checkPerm(Player player, boolean setHealth, boolean restoreHealth) {
+        boolean inGroup = false;
         for(String key : getConfig().getConfigurationSection("Groups").getKeys(false)) {
-        if (player.hasPermission(("Hearts." + key.toLowerCase())) && !(gate1)) {
+        if (player.hasPermission(("Hearts." + key.toLowerCase())) && !(inGroup)) {
         	 player.setMaxHealth(getConfig().getInt("Groups." + key));
              if(setHealth == true) {
              	player.setHealth(getConfig().getInt("Groups." + key));
              }
-             if(sethealthSet == true) {
+             if(restoreHealth == true) {
             	 player.setHealth(Math.min(player.getMaxHealth(), settings.getData().getDouble(player.getName(), player.getHealth())));
              }
-             gate1 = true;
+             inGroup = true;
         }
         }
-        if(gate1 == false) {
+        if(inGroup == false) {
         	player.setMaxHealth(getConfig().getInt("Default"));
             if(setHealth == true) {
             	player.setHealth(getConfig().getInt("Default"));
@@ -114,42 +112,42 @@ public class Hearts extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
          Player player = event.getPlayer();
-         boolean gate1 = false;
+         boolean inGroup = false;
          for(String key : getConfig().getConfigurationSection("Groups").getKeys(false)) {
-         if (player.hasPermission(("Hearts." + key.toLowerCase())) && !(gate1)) {
+         if (player.hasPermission(("Hearts." + key.toLowerCase())) && !(inGroup)) {
               settings.getData().set(player.getName(), player.getHealth());
               settings.saveData();
-              gate1 = true;
+              inGroup = true;
          }
          }
     }
     
     
     //Other Commands
-    public boolean onCommand(CommandSender sender, Command cmd, String Commandlabel, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (cmd.getName().equalsIgnoreCase("sethearts")) {
-            return onCommands(sender, cmd, Commandlabel, args);
+            return onCommands(sender, cmd, commandLabel, args);
         }
-        if (Commandlabel.equalsIgnoreCase("heal") && sender instanceof Player) {
+        if (commandLabel.equalsIgnoreCase("heal") && sender instanceof Player) {
             Player player = (Player) sender;
             if (player.hasPermission("Hearts.heal") && args.length == 0) {
                 int regentime = getConfig().getInt("Regeneration Time");
                 int regenlevel = getConfig().getInt("Regeneration Level");
                 int saturationtime = getConfig().getInt("Saturation Time");
                 int saturationlevel = getConfig().getInt("Saturation Level");
-                player.getPlayer().
+                player.
                         addPotionEffect(new PotionEffect(
                                 PotionEffectType.REGENERATION,
                                 regentime * 20,
                                 regenlevel - 1));
-                player.getPlayer().
+                player.
                         addPotionEffect(new PotionEffect(
                                 PotionEffectType.SATURATION,
                                 saturationtime * 20,
                                 saturationlevel - 1));
             }
         }
-        if (Commandlabel.equalsIgnoreCase("hr")) {
+        if (commandLabel.equalsIgnoreCase("hr")) {
             if (!(sender.hasPermission("Hearts.reload") || sender instanceof Player == false)) {
                 sender.sendMessage(ChatColor.DARK_RED + "You dont have permissions");
             } else {
@@ -161,20 +159,17 @@ public class Hearts extends JavaPlugin implements Listener {
         return true;
     }
 
-    public boolean onCommands(CommandSender sender, Command cmd, String Commandlabel, String[] args) {
+    public boolean onCommands(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (cmd.getName().equalsIgnoreCase("sethearts") && sender instanceof Player && sender.hasPermission("Hearts.sethearts")) {
             if (args.length < 2) {
-                Player player = (Player) sender;
-                player.sendMessage(ChatColor.RED + "Usage: /sethearts <Player> <Amount>");
+                sender.sendMessage(ChatColor.RED + "Usage: /sethearts <Player> <Amount>");
             } else if (new Float(args[1]).floatValue() > 1000) {
-                Player player = (Player) sender;
-
-                player.sendMessage(ChatColor.RED + "The max amount of hearts must be under 1000");
+                sender.sendMessage(ChatColor.RED + "The max amount of hearts must be under 1000");
             } else {
-                for (Player player1 : Bukkit.getServer().getOnlinePlayers()) {
-                    if (player1.getName().equalsIgnoreCase(args[0])) {
-                        player1.setMaxHealth(new Float(args[1]) * 2);
-                        player1.setHealth(new Float(args[1]) * 2);
+                for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+                    if (target.getName().equalsIgnoreCase(args[0])) {
+                        target.setMaxHealth(new Float(args[1]) * 2);
+                        target.setHealth(new Float(args[1]) * 2);
                     }
                 }
             }
