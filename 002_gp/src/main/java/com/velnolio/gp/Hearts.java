@@ -97,8 +97,6 @@ implements Listener {
 							p.setMaxHealth(58);
 							p.setHealth( p.getMaxHealth() );
 							} else if (p.hasPermission("Hearts.20")) {
-							p.isOp();
-							
 							p.setMaxHealth(60);
 							p.setHealth( p.getMaxHealth() );
 							}
@@ -113,8 +111,8 @@ implements Listener {
 				int regenlevel = getConfig().getInt("Regeneration Level");
 				int saturationtime = getConfig().getInt("Saturation Time");
 				int saturationlevel = getConfig().getInt("Saturation Level");
-				player.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, regentime * 20, regenlevel - 1));
-				player.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SATURATION, saturationtime * 20, saturationlevel - 1));
+				player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, regentime * 20, regenlevel - 1));
+				player.addPotionEffect(new PotionEffect(PotionEffectType.SATURATION, saturationtime * 20, saturationlevel - 1));
 				}			
 			}
 		if (label.equalsIgnoreCase("hr")) {
