@@ -39,7 +39,7 @@ public class Main extends JavaPlugin implements Listener {
     
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent e) {
-          Player deader = e.getEntity().getPlayer();  
+          Player deader = e.getEntity();  
          if (getConfig().getStringList("Disabled Worlds").contains(deader.getWorld().getName())) return;
           e.getDrops().clear();
           e.getDrops().add(new ItemStack(Material.GOLDEN_APPLE));
@@ -91,10 +91,10 @@ public class Main extends JavaPlugin implements Listener {
     {
     	if(getConfig().getBoolean("Enable")){
     		Player p = e.getEntity();
-        	String Pickup = getConfig().getString("Sound Death");
-        	String Pick = getConfig().getString("Particle Death");
-                p.playSound(p.getLocation(),Sound.valueOf(Pickup), 50, 50);
-                p.playEffect(p.getLocation(), Effect.valueOf(Pick), 20);
+        	String sound = getConfig().getString("Sound Death");
+        	String particle = getConfig().getString("Particle Death");
+                p.playSound(p.getLocation(),Sound.valueOf(sound), 50, 50);
+                p.playEffect(p.getLocation(), Effect.valueOf(particle), 20);
     	}
     }
 }
