@@ -56,7 +56,7 @@ public class Server {
 		Map<String, Object> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
 		URL defaults = loader.findResource("config.yml");
-		plugin.init(this, description, new File(root, "plugins/" + description.get("name")),
+		plugin.init(this, new File(root, "plugins/" + description.get("name")),
 				defaults == null ? null : YamlConfiguration.loadConfiguration(new InputStreamReader(defaults.openStream())));
 		((Map<String, Map<String, String>>) description.getOrDefault("commands", Map.of())).forEach((name, properties) ->
 				commands.put(name.toLowerCase(), new Command(name, properties == null ? null : properties.get("usage"), plugin)));

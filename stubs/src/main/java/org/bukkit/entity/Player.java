@@ -37,16 +37,8 @@ public class Player implements CommandSender {
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public boolean hasPermission(String permission) {
 		return permissions.contains(permission.toLowerCase());
-	}
-
-	public boolean isOp() {
-		return false;
 	}
 
 	public boolean hasPlayedBefore() {

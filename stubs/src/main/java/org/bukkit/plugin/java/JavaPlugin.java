@@ -3,7 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -13,14 +12,12 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class JavaPlugin {
 	private Server server;
-	private Map<String, Object> description;
 	private File dataFolder;
 	private FileConfiguration defaults;
 	private FileConfiguration config;
 
-	public void init(Server server, Map<String, Object> description, File dataFolder, FileConfiguration defaults) {
+	public void init(Server server, File dataFolder, FileConfiguration defaults) {
 		this.server = server;
-		this.description = description;
 		this.dataFolder = dataFolder;
 		this.defaults = defaults;
 	}
@@ -37,10 +34,6 @@ public class JavaPlugin {
 
 	public Server getServer() {
 		return server;
-	}
-
-	public Map<String, Object> getDescription() {
-		return description;
 	}
 
 	public File getDataFolder() {
